@@ -22,7 +22,8 @@ final class ConvertRateTask extends AsyncTask {
 		String[] p = (String[]) params;
 		if (activity.getRate(p[0]) != null) return true;
 
-		String data = QuoteUtils.fetchUrl("http://www.google.com/finance/info?q=CURRENCY:" + p[0]);
+		String data = QuoteUtils.fetchUrl(System.getProperty("quote.server", "http://www.google.com")
+				+ "/finance/info?q=CURRENCY:" + p[0]);
 		if (TextUtils.isEmpty(data)) return true;
 		// The response must be longer than the three-character prefix that is cut off before
 		// parsing.

@@ -123,10 +123,9 @@ final class CurrencyDbHelper extends SQLiteOpenHelper {
 					+ CurrencyColumn._order + " " + "FROM " + CurrencyDao.tableName + "_BAK;");
 
 			db.execSQL("DROP TABLE " + CurrencyDao.tableName + "_BAK;");
-			// This commit ends the SQLite transaction directly; the endTransaction call below
-			// follows without setTransactionSuccessful, so the helper does not commit a second
-			// time.
-			db.execSQL("COMMIT;");
+			// Marks this nested transaction successful, so that endTransaction leaves the helper's
+			// own transaction to commit.
+			db.setTransactionSuccessful();
 
 			db.endTransaction();
 		}

@@ -33,7 +33,7 @@ final class RefreshRatesTask extends AsyncTask {
       // With no tracked symbols, the network is not contacted.
       if (names.length() > 0) {
         String quotes = QuoteUtils.fetchUrl(
-            "http://www.google.com/finance/info?q=" + names);
+            System.getProperty("quote.server", "http://www.google.com") + "/finance/info?q=" + names);
         // Skips a three-character response prefix. A null or too-short response throws here, and
         // the catch below handles it.
         JSONArray jArray = QuoteUtils.parseJsonArray(quotes.substring(3));
@@ -50,7 +50,7 @@ final class RefreshRatesTask extends AsyncTask {
           putField(jObject, params, CurrencyColumn.lt);
           putField(jObject, params, CurrencyColumn.c);
           putField(jObject, params, CurrencyColumn.cp);
-          activity.dbHelper.save(params, CurrencyColumn.t);
+          activity.dbHelper.update(params, CurrencyColumn.t);
         }
       }
     } catch (Exception e) {

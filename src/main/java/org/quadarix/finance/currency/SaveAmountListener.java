@@ -24,7 +24,7 @@ final class SaveAmountListener implements DialogInterface.OnClickListener {
     HashMap parameters = new HashMap();
     parameters.put(CurrencyColumn.amount.toString(), amount);
     parameters.put(CurrencyColumn._id.toString(), activity.selectedId + "");
-    activity.dbHelper.save(parameters, CurrencyColumn._id);
+    activity.dbHelper.update(parameters, CurrencyColumn._id);
     activity.reload();
   }
 }
