@@ -1,3 +1,9 @@
+/*
+ * Stands in for the quote service that RefreshRatesTask and ConvertRateTask ask. It serves, on
+ * loopback, GET /finance/info?q=CURRENCY:USDCNY,CURRENCY:EURUSD,... with a three-character prefix
+ * and a JSON array of one quote per known pair (t, l, lt, c, cp), computed from its own table of
+ * rates per US dollar; an unknown pair is left out.
+ */
 package quoteserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,12 +20,6 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Stands in for the quote service that RefreshRatesTask and ConvertRateTask ask. It serves, on
- * loopback, GET /finance/info?q=CURRENCY:USDCNY,CURRENCY:EURUSD,... with a three-character prefix
- * and a JSON array of one quote per known pair (t, l, lt, c, cp), computed from its own table of
- * rates per US dollar; an unknown pair is left out.
- */
 public final class QuoteServer {
 	/** Units of each currency per US dollar: now, and at the last close. */
 	private static final Map<String, double[]> perDollar = new HashMap<String, double[]>();
