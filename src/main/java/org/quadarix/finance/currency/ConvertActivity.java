@@ -54,8 +54,9 @@ public class ConvertActivity extends Activity {
 		String amount = amountInput.getText().toString().trim();
 		String rate = getRate(code);
 		if (rate != null) {
-			resultText.setText(CurrencyListActivity.convertAmount(amount, rate));
-			resultSummary.setText(CurrencyListActivity.convertAmount(amount, rate));
+			String result = CurrencyListActivity.convertAmount(amount, rate);
+			resultText.setText(result);
+			resultSummary.setText(result);
 		} else {
 			new ConvertRateTask(this).execute(new String[] { code, amount });
 		}
