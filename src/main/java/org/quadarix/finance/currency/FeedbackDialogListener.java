@@ -1,8 +1,10 @@
 package org.quadarix.finance.currency;
 
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 
 /**
  * Handles feedback dialog buttons: positive starts the send task, neutral opens a mail app, and
@@ -25,11 +27,13 @@ final class FeedbackDialogListener implements DialogInterface.OnClickListener {
     case DialogInterface.BUTTON_NEUTRAL:
       Intent intent = new Intent(Intent.ACTION_SENDTO);
       // The feedback address must be a URI that ACTION_SENDTO can handle. With no matching app,
-      // startActivity throws.
+      // startActivity throws, and the dialog just closes.
       intent.setData(Uri.parse(preferences.application.getFeedbackAddress()));
-      
+      try {
     	  preferences.startActivity(intent);
-      
+      } catch (ActivityNotFoundException e) {
+        Log.e(CurrencyDao.TAG, Log.getStackTraceString(e));
+      }
       break;
     }
     // Every button path closes the dialog.

@@ -1,6 +1,7 @@
 package org.quadarix.finance.currency;
 
 import android.app.Activity;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 import android.webkit.WebView;
@@ -32,7 +33,9 @@ public class ProductsListActivity extends Activity {
 		browser.setWebChromeClient(new ProductsChromeClient(this,this));
 		
 		JsIntentBridge intengBridge = new JsIntentBridge(this);
-		// Page scripts reach this bridge object under the name "sendIntent".
-		browser.addJavascriptInterface(intengBridge, "sendIntent");
+		// Page scripts reach this bridge object under the name "sendIntent". Below API 17 any page
+		// could reach app classes through it by reflection, so it is only added from API 17 on.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			browser.addJavascriptInterface(intengBridge, "sendIntent");
 	}
 }

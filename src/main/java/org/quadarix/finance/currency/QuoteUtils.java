@@ -103,8 +103,11 @@ public class QuoteUtils {
 			InputStream httpIn = getResponseEntity.getContent();
 			DataInputStream in = new DataInputStream(httpIn);
 			response = readStream(in);
+			in.close();
 		} catch (Exception e) {
 			Log.e(logTag, Log.getStackTraceString(e));
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return response;
 	}

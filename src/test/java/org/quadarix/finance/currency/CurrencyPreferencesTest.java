@@ -1,6 +1,8 @@
 package org.quadarix.finance.currency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyPreferencesTest {
@@ -113,5 +117,12 @@ public class CurrencyPreferencesTest {
 		assertEquals(View.VISIBLE, CurrencyListActivityTest.spinner(products));
 		shadowOf(browser).getWebChromeClient().onProgressChanged(browser, 100);
 		assertEquals(View.GONE, CurrencyListActivityTest.spinner(products));
+		assertNotNull(shadowOf(browser).getJavascriptInterface("sendIntent"));
+
+		// Below API 17 page scripts could reach app classes through the bridge.
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 16);
+		products = Robolectric.buildActivity(ProductsListActivity.class).setup().get();
+		browser = (WebView) products.findViewById(R.id.app_webview);
+		assertNull(shadowOf(browser).getJavascriptInterface("sendIntent"));
 	}
 }
