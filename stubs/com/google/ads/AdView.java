@@ -14,7 +14,7 @@ public class AdView extends TextView {
 	}
 
 	/** Takes an ad request. */
-	public void a(c request) {
+	public void loadAd(AdRequest request) {
 		setText(request.keywords);
 	}
 }

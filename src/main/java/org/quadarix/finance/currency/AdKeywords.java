@@ -1,5 +1,6 @@
 package org.quadarix.finance.currency;
 
+import com.google.ads.AdRequest;
 import com.google.ads.AdView;
 
 import java.util.Random;
@@ -24,9 +25,9 @@ public final class AdKeywords {
    * would be used.
    */
   public static void applyRandomKeywords(AdView adView) {
-    com.google.ads.c adRequest = new com.google.ads.c();
-    adRequest.a(keywords == null || keywords.length == 0 ?
+    AdRequest adRequest = new AdRequest();
+    adRequest.addKeyword(keywords == null || keywords.length == 0 ?
         "currency,money,investment," : keywords[random.nextInt(keywords.length)]);
-    adView.a(adRequest);
+    adView.loadAd(adRequest);
   }
 }

@@ -3,11 +3,11 @@ package com.google.ads;
 /**
  * Stand-in for the ad service's request: it holds the keywords.
  */
-public class c {
+public class AdRequest {
 	String keywords;
 
 	/** Sets the request's keywords. */
-	public void a(String keywords) {
+	public void addKeyword(String keywords) {
 		this.keywords = keywords;
 	}
 }
