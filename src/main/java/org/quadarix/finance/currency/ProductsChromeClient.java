@@ -11,10 +11,10 @@ final class ProductsChromeClient extends WebChromeClient {
 	final ProductsListActivity productsActivity;
 	private final Activity activity;
 
-	ProductsChromeClient(ProductsListActivity activity,
-			Activity activity2) {
-		productsActivity = activity;
-	    this.activity = activity2;
+	ProductsChromeClient(ProductsListActivity productsActivity,
+			Activity activity) {
+		this.productsActivity = productsActivity;
+	    this.activity = activity;
 	}
 
 	  public final void onProgressChanged(WebView view, int progress) {

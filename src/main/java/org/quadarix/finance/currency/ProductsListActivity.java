@@ -32,10 +32,10 @@ public class ProductsListActivity extends Activity {
 		// The chrome client hides the spinner once the page reports 100% progress.
 		browser.setWebChromeClient(new ProductsChromeClient(this,this));
 		
-		JsIntentBridge intengBridge = new JsIntentBridge(this);
+		JsIntentBridge intentBridge = new JsIntentBridge(this);
 		// Page scripts reach this bridge object under the name "sendIntent". Below API 17 any page
 		// could reach app classes through it by reflection, so it is only added from API 17 on.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
-			browser.addJavascriptInterface(intengBridge, "sendIntent");
+			browser.addJavascriptInterface(intentBridge, "sendIntent");
 	}
 }
