@@ -85,7 +85,7 @@ final class CurrencyDbHelper extends SQLiteOpenHelper {
 
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		Log.w(CurrencyDao.TAG, "Upgrading database f version " + oldVersion + " t "
+		Log.w(CurrencyDao.TAG, "Upgrading database from version " + oldVersion + " to "
 				+ newVersion + ", which will destroy all old data");
 		// Only t, amount, l and _id survive; lt, c and cp are reset to null.
 		if (oldVersion < 5) {
