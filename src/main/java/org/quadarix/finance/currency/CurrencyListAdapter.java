@@ -22,7 +22,6 @@ final class CurrencyListAdapter extends SimpleCursorAdapter {
   public final void setViewText(TextView v, String text) {
     if (v.getId() == R.id.cli_cp && text != null) {
       v.setTextColor(text.startsWith("-") ? Color.RED : Color.GREEN);
-      getCursor().getString(CurrencyColumn.c.ordinal());
       text += "%";
     } else if (v.getId() == R.id.cli_t) {
       // Assumes the text is non-null and at least three characters long.
