@@ -29,8 +29,7 @@ final class ConvertRateTask extends AsyncTask {
 		// parsing.
 		if (data.length() <= 3) return true;
 
-		String substring = data.substring(3) ;
-		JSONArray jArray = QuoteUtils.parseJsonArray(substring);
+		JSONArray jArray = QuoteUtils.parseJsonArray(data.substring(3));
 
 		for (int k = 0; k < jArray.length(); k++) {
 			JSONObject jObject = QuoteUtils.getJsonObjectAt(jArray, k);
